@@ -112,7 +112,8 @@ public class MainActivity extends AndroidApplication implements View.OnClickList
 			@Override
 			public void onAdLoaded() {
 
-			layout.addView(adMob, adParams);
+			if (adMob.getParent() == null)
+				layout.addView(adMob, adParams);
 			}
 
 			@Override
@@ -152,19 +153,19 @@ public class MainActivity extends AndroidApplication implements View.OnClickList
 	@Override
 	public void onPause() {
 		super.onPause();
-
+		adMob.pause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-
+		adMob.resume();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		adMob.destroy();
 	}
 
 	/**

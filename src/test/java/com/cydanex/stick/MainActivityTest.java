@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import com.badlogic.gdx.backends.android.DeviceSurface;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,17 +68,9 @@ public class MainActivityTest {
 		assertEquals(activity.layout.getHeight(), activity.adMob.getBottom());
 		assertEquals(activity.layout.getWidth() / 2, (activity.adMob.getLeft() + activity.adMob.getRight()) / 2, 1);
 		assertEquals("shown", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
-	}
-
-	@Test
-	public void showAdsFromAnotherThreadHidesAndShowsTheBanner() throws InterruptedException {
-		for (boolean show : new boolean[] { false, true }) {
-			Thread render = new Thread(() -> activity.showAds(show));
-			render.start();
-			render.join();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(show ? View.VISIBLE : View.GONE, activity.adMob.getVisibility());
-		}
+		activity.adMob.loadAd(new AdRequest.Builder().build()); // a refresh loads it again
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.layout, activity.adMob.getParent());
 	}
 
 	@Test

@@ -25,6 +25,15 @@ public class AdView extends View {
 		request.answer(() -> listener.onAdLoaded());
 	}
 
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
