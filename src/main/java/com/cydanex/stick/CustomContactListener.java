@@ -23,12 +23,10 @@ public class CustomContactListener implements ContactListener {
 		fixtureA = c.getFixtureA(); 
 		fixtureB = c.getFixtureB();
 		if(fixtureA==null||fixtureB==null) return;
-		GameObject objA = new GameObject();
-		GameObject objB = new GameObject();
 		// Every body that can touch another must carry a GameObject with a non-null name as its
 		// user data, or these casts and name checks throw.
-		objA = (GameObject)fixtureA.getBody().getUserData();
-		objB = (GameObject)fixtureB.getBody().getUserData();
+		GameObject objA = (GameObject)fixtureA.getBody().getUserData();
+		GameObject objB = (GameObject)fixtureB.getBody().getUserData();
 		// Only flags are set here. Box2D locks the world during contact callbacks, so bodies
 		// cannot be destroyed from inside them.
 		if(objA.name.equals("player")&&objB.name.equals("coin")){
@@ -63,15 +61,11 @@ public class CustomContactListener implements ContactListener {
 		fixtureA = c.getFixtureA(); 
 		fixtureB = c.getFixtureB();
 		if(fixtureA==null||fixtureB==null) return;
-		GameObject objA = new GameObject();
-		GameObject objB = new GameObject();
-		objA = (GameObject)fixtureA.getBody().getUserData();
-		objB = (GameObject)fixtureB.getBody().getUserData();
+		GameObject objA = (GameObject)fixtureA.getBody().getUserData();
+		GameObject objB = (GameObject)fixtureB.getBody().getUserData();
 		
 		// Only the first contact point's normal impulse is compared. For a player body of mass 2
 		// the threshold is 10.
-		float u1 = ci.getNormalImpulses()[0];
-		float u2 = ci.getNormalImpulses()[1];
 		// a hard landing on the ground marks the player as hit
 		if(objA.name.equals("player")&&objB.name.equals("ground"))
 		if(ci.getNormalImpulses()[0] > fixtureA.getBody().getMass()*5){
