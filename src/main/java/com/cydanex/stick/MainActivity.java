@@ -107,7 +107,7 @@ public class MainActivity extends AndroidApplication implements View.OnClickList
 		adMob.setAdSize(AdSize.BANNER);    
 		adMob.loadAd(adRequest);
 
-		adMob.setAdListener(new com.google.android.gms.ads.AdListener(){
+		adMob.setAdListener(new AdListener(){
 
 			@Override
 			public void onAdLoaded() {
@@ -117,7 +117,7 @@ public class MainActivity extends AndroidApplication implements View.OnClickList
 			}
 
 			@Override
-			public void onAdFailedToLoad(int arg0) {
+			public void onAdFailedToLoad(int errorCode) {
 
 			}
 
